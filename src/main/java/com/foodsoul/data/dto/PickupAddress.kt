@@ -1,0 +1,3 @@
+package com.foodsoul.data.dto
+
+data class PickupAddress(val address: String)

@@ -1,0 +1,5 @@
+package menu
+
+interface UpdateView {
+    fun update(tag: String)
+}

@@ -1,0 +1,7 @@
+package screens
+
+import app.pickup.PickupListFragment
+
+object ScreenFactory {
+    fun createScreen(showDistricts: Boolean) = PickupListFragment.newInstance(true, showDistricts)
+}
