@@ -64,8 +64,8 @@ class PickupListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the host activity does not implement UpdateView.
         updateView = activity as UpdateView
-        // Registered as an observer so the map view follows this fragment's lifecycle events.
-        lifecycle.addObserver(binding.pickupAddressesMapView.mapView)
+        // Registered as an observer so the map view follows the fragment view's lifecycle events.
+        viewLifecycleOwner.lifecycle.addObserver(binding.pickupAddressesMapView.mapView)
         // Missing arguments or missing keys count as false, so nothing is shown.
         val showPickups = arguments?.getBoolean(SHOW_PICKUPS) ?: false
         val showDistricts = arguments?.getBoolean(SHOW_DISTRICTS) ?: false
