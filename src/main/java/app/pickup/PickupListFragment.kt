@@ -77,10 +77,9 @@ class PickupListFragment : BaseFragment() {
                 val districtName: String = district.name
                 val timePeriod = DeliveryScheduler.timePeriod(workTime = district.workTime)
                 val canDeliver = DeliveryScheduler.canDeliver(district.workTime)
-                var message: String
                 // All day gives "name\n<24/7 text>". A day off gives "name\n<day-off text>".
                 // Otherwise it gives "name\n<period>, <we deliver or we do not deliver>".
-                message = if (timePeriod.isAllDay) {
+                val message = if (timePeriod.isAllDay) {
                     districtName + "\n" + Router.getString(
                         R.string.location_we_deliver_24_7
                     )
